@@ -91,17 +91,18 @@ public class GedcomDate {
 	 * @param originalDate raw date string
 	 */
 	public void setOriginalDate(String originalDate) {
-		// qual1, calType, date2 and the number fields are not cleared first, so values from an
-		// earlier call carry into a second one.
+		// clear what an earlier call parsed
 		this.originalDate = originalDate;
+		text = null; qual1 = null; calType = null; date2 = null;
+		jdn = 0; month = 0; day = 0; year = 0;
 		
 		// check for parenthetical information within the date
-		Matcher parenMatcher = Pattern.compile("^(?:.*)( ?\\(.*)$").matcher(this.originalDate);
-		// When a parenthesis appears, group 1 runs from it, with one optional leading space, to
-		// the end, and the local copy used below becomes that part.
+		Matcher parenMatcher = Pattern.compile("^(.*?) ?(\\(.*)$").matcher(this.originalDate);
+		// The phrase from the first parenthesis to the end goes to text, and the local copy used
+		// below becomes the part before it.
 		if(parenMatcher.find()) {
 			originalDate = parenMatcher.group(1);
-			text = parenMatcher.group(1);
+			text = parenMatcher.group(2);
 		}
 		
 		// separate numbers and calendar escapes, and normalize separators and spacing
@@ -273,12 +274,13 @@ public class GedcomDate {
 		
 		mon = monStr;
 		
-		// A year like "44 b c" throws at parseInt. That skips the month conversion, and since the
-		// error is only printed, the fields keep their earlier values (0 on a new object).
+		// A B.C. year such as "44 b c" is read as negative (-44).
 		try {
 			if(yearStr==null) { yearStr = ""; }
 			if(!dayStr.equals("")) { day = Integer.parseInt(dayStr); } 
-			if(!yearStr.equals("")) { year = Integer.parseInt(yearStr); }
+			Matcher bcMatcher = Pattern.compile("^(\\d+) b ?c$").matcher(yearStr);
+			if(bcMatcher.find()) { year = -Integer.parseInt(bcMatcher.group(1)); }
+			else if(!yearStr.equals("")) { year = Integer.parseInt(yearStr); }
 			month = convertMonthToNum(monStr);
 
 		}
