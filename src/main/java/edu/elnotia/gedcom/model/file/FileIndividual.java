@@ -26,15 +26,14 @@ public class FileIndividual extends FileRecord implements Individual
     }
 
     /**
-     * Reads the cached name field directly, so it yields "Unkown" until getName() has loaded a
-     * NAME assertion.
+     * Full name from the NAME assertion, or "Unkown" when there is none.
      */
     public String getNameString()
     {
         String name = "Unkown";
-        if (this.name != null)
+        if (getName() != null)
         {
-            name = this.name.getFullName();
+            name = getName().getFullName();
         }
         return name;
     }
