@@ -85,8 +85,8 @@ public abstract class FileAssertion implements Comparable<Object>, Assertion
 	}
 
 	/**
-	 * A FileName compared against any other kind returns -1, and so does a FileEvent. Everything
-	 * else orders by type, then by raw GEDCOM text.
+	 * Names sort first, then events, then every other assertion. Within a kind, names order by
+	 * type, and the others by type, then by raw GEDCOM text.
 	 */
 	public int compareTo(Object o)
 	{
@@ -99,7 +99,11 @@ public abstract class FileAssertion implements Comparable<Object>, Assertion
 			}
 		} else if (this.getClass() == FileEvent.class)
 		{
-			if (o2.getClass() != FileEvent.class)
+			if (o2.getClass() == FileName.class)
+			{
+				return 1;
+			}
+			else if (o2.getClass() != FileEvent.class)
 			{
 				return -1;
 			}
@@ -116,6 +120,9 @@ public abstract class FileAssertion implements Comparable<Object>, Assertion
 			}
 		} else {
 			//default
+			if (o2.getClass() == FileName.class || o2.getClass() == FileEvent.class) {
+				return 1;
+			}
 			int result = this.getType().compareTo(o2.getType());;
 			if (result == 0) {
 				return this.getGedcom().replace(" ", "").compareTo(o2.getGedcom().replace(" ", ""));
