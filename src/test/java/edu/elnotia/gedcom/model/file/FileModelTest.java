@@ -201,7 +201,7 @@ public class FileModelTest {
 	}
 
 	@Test
-	public void recordsInAFileGedcom() {
+	public void recordsInAFileGedcom() throws Exception {
 		FileGedcom gedcom = new FileGedcom();
 		FileIndividual john = person("I1", "John", "Smith");
 		assertEquals("I1", gedcom.addRecord(john));
@@ -213,13 +213,6 @@ public class FileModelTest {
 		assertFalse(gedcom.isAuthenticated());
 		gedcom.authenticateDataSource("user", "secret");
 		assertTrue(gedcom.isAuthenticated());
-	}
-
-	@Test
-	public void deletingRecords() throws Exception {
-		FileGedcom gedcom = new FileGedcom();
-		FileIndividual john = person("I1", "John", "Smith");
-		gedcom.addRecord(john);
 		assertTrue(gedcom.deleteRecord(john));
 		assertFalse(gedcom.deleteRecord(john));
 		assertNull(gedcom.getRecordById("I1"));
