@@ -120,16 +120,19 @@ public class FileRecord implements Record
     public void setAssertions(List<Assertion> assertions)
     {
         this.assertions = assertions;
+        record = null;
     }
 
     public void addAssertion(Assertion newAssertion)
     {
         assertions.add(newAssertion);
+        record = null;
     }
 
     public void removeAssertion(Assertion deletedAssertion)
     {
         assertions.remove(deletedAssertion);
+        record = null;
     }
 
     /**

@@ -71,6 +71,8 @@ public class FileModelTest {
 		head.setType("HEAD");
 		add(head, new FileEvent(), "CHAR", "1 CHAR UTF-8\r\n");
 		assertEquals("0 HEAD\r\n1 CHAR UTF-8\r\n", head.getGedcomString());
+		add(head, new FileEvent(), "GEDC", "1 GEDC\r\n");
+		assertEquals("0 HEAD\r\n1 CHAR UTF-8\r\n1 GEDC\r\n", head.getGedcomString());
 	}
 
 	@Test
