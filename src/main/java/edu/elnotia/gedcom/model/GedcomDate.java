@@ -313,11 +313,12 @@ public class GedcomDate {
 				year = year + 1;
 			}
 			
-			// convert the Gregorian date to a julian day number
-			int a = (int) Math.floor(((14 - month)/12));  
+			// convert the Gregorian date to a julian day number; a missing month or day counts as
+			// the first, so a year or month alone gets the jdn of its start
+			int a = (int) Math.floor(((14 - Math.max(month, 1))/12));  
 			int y = (year + 4800 - a);  
-			int m = (month + 12 * a - 3);  
-			jdn = (long) (day + Math.floor(((153*m + 2)/5)) + 365*y + Math.floor(y/4) - Math.floor(y/100) + Math.floor(y/400)) - 32045;			
+			int m = (Math.max(month, 1) + 12 * a - 3);  
+			jdn = (long) (Math.max(day, 1) + Math.floor(((153*m + 2)/5)) + 365*y + Math.floor(y/4) - Math.floor(y/100) + Math.floor(y/400)) - 32045;			
 			
 			// if date2 is null then create the date2
 			if(date2 == null) 

@@ -25,11 +25,13 @@ public class GedcomDateTest {
 		assertEquals("abt", year.getQual1());
 		assertEquals(1950, year.getYear());
 		assertEquals("1 JAN 1951", year.getDate2().getOriginalDate());
+		assertEquals(new GedcomDate("1 JAN 1950").getJdn(), year.getJdn());
 
 		GedcomDate december = new GedcomDate("BEF DEC 1900");
 		assertEquals("bef", december.getQual1());
 		assertEquals(12, december.getMonth());
 		assertEquals("1 JAN 1901", december.getDate2().getOriginalDate());
+		assertEquals(new GedcomDate("1 DEC 1900").getJdn(), december.getJdn());
 	}
 
 	@Test
