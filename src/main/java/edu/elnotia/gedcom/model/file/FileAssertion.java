@@ -65,6 +65,7 @@ public abstract class FileAssertion implements Comparable<Object>, Assertion
     public void setGedcom(String gedcom)
     {
         this.gedcom = gedcom;
+        values = null;
     }
 
     /**
@@ -82,6 +83,11 @@ public abstract class FileAssertion implements Comparable<Object>, Assertion
 			}
 		}
 		return false;
+	}
+
+	public int hashCode()
+	{
+		return getType().toLowerCase().hashCode();
 	}
 
 	/**
@@ -150,7 +156,7 @@ public abstract class FileAssertion implements Comparable<Object>, Assertion
 
     public String getValue(String targetKey)
 	{
-		// The map is filled on the first call only. A later setGedcom does not refresh it.
+		// The map is filled on the first call after each setGedcom.
 		if (values == null)
 		{
 			values = new HashMap<String,String>();
