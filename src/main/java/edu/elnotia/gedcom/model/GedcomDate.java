@@ -105,8 +105,9 @@ public class GedcomDate {
 			text = parenMatcher.group(2);
 		}
 		
-		// separate numbers and calendar escapes, and normalize separators and spacing
-		String normalized = originalDate.toLowerCase().replaceAll("(\\d+|@#[^@]+@)"," $1 ").replaceAll("[\\s;:.,-/]+"," ").replaceAll("^ ","").replaceAll(" $", "");
+		// separate numbers and calendar escapes, and normalize separators and spacing; the slash of a
+		// dual year such as "1700/01" stays
+		String normalized = originalDate.toLowerCase().replaceAll("(\\d+|@#[^@]+@)"," $1 ").replaceAll("[\\s;:.,-]+"," ").replaceAll("^ ","").replaceAll(" $", "");
 
 		// check if date matches a calendar escape followed by "FROM/BET date TO/AND date"
 		//   n DATE @#CALENDAR@ FROM date TO date
@@ -274,13 +275,14 @@ public class GedcomDate {
 		
 		mon = monStr;
 		
-		// A B.C. year such as "44 b c" is read as negative (-44).
+		// A B.C. year such as "44 b c" is read as negative (-44), and a dual year such as
+		// "1700 / 01" as its first year.
 		try {
 			if(yearStr==null) { yearStr = ""; }
 			if(!dayStr.equals("")) { day = Integer.parseInt(dayStr); } 
 			Matcher bcMatcher = Pattern.compile("^(\\d+) b ?c$").matcher(yearStr);
 			if(bcMatcher.find()) { year = -Integer.parseInt(bcMatcher.group(1)); }
-			else if(!yearStr.equals("")) { year = Integer.parseInt(yearStr); }
+			else if(!yearStr.equals("")) { year = Integer.parseInt(yearStr.split(" ")[0]); }
 			month = convertMonthToNum(monStr);
 
 		}
