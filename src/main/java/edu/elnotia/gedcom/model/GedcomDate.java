@@ -120,10 +120,9 @@ public class GedcomDate {
 			qual1 = betweenMatcher.group(2);
 			calType = betweenMatcher.group(1);
 			date1 = betweenMatcher.group(3);
-			date2 = new GedcomDate( betweenMatcher.group(5) );
+			date2 = new GedcomDate( betweenMatcher.group(1) + " " + betweenMatcher.group(4) + " " + betweenMatcher.group(5) );
 			date2.setQual1( betweenMatcher.group(4) );
-			// date2 has already parsed its text, so this only relabels it; its jdn came from its
-			// own calendar detection.
+			// date2 has parsed its end under the same escape, so this only restates it.
 			date2.setCalType(betweenMatcher.group(1));
 		} else {
 			
