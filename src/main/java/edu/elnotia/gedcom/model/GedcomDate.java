@@ -492,4 +492,9 @@ public class GedcomDate {
 			return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return originalDate == null ? 0 : originalDate.toLowerCase().hashCode();
+	}
+
 }
