@@ -197,11 +197,11 @@ public class GedcomDate {
 		
 		// month pattern
 		String monthPattern = "jan|feb|mar|apr|may|jun|jul|aug|sep|oct|nov|dec";
-		String set3 = "tsh|csh|ksl|tvt|shv|adr|ads|nsn|iyr|svn|tmz|aav|ell"; // hebrew
-		String set4 = "vend|brum|frim|nivo|pluv|vent|germ|flor|prai|mess|ther|fruc|comp"; // french republican
-		String set5 = "muhar|safar|rabi[at]|juma[at]|rajab|shaab|ramad|shaww|dhuaq|dhuah"; // islamic
+		String hebrewMonths = "tsh|csh|ksl|tvt|shv|adr|ads|nsn|iyr|svn|tmz|aav|ell"; // hebrew
+		String frenchMonths = "vend|brum|frim|nivo|pluv|vent|germ|flor|prai|mess|ther|fruc|comp"; // french republican
+		String islamicMonths = "muhar|safar|rabi[at]|juma[at]|rajab|shaab|ramad|shaww|dhuaq|dhuah"; // islamic
 		
-		monthPattern += "|" + set3 + "|" + set4 + "|" + set5;
+		monthPattern += "|" + hebrewMonths + "|" + frenchMonths + "|" + islamicMonths;
 		
 		// day [.. month .. [.. year ..]], e.g. "24 Apr 2001"
 		String dayStr = "";
