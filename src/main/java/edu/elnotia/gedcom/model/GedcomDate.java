@@ -316,7 +316,7 @@ public class GedcomDate {
 			
 			// convert the Gregorian date to a julian day number; a missing month or day counts as
 			// the first, so a year or month alone gets the jdn of its start
-			int a = (int) Math.floor(((14 - Math.max(month, 1))/12));  
+			int a = (14 - Math.max(month, 1)) / 12;  
 			int y = (year + 4800 - a);  
 			int m = (Math.max(month, 1) + 12 * a - 3);  
 			jdn = (long) (Math.max(day, 1) + Math.floor(((153*m + 2)/5)) + 365*y + Math.floor(y/4) - Math.floor(y/100) + Math.floor(y/400)) - 32045;			
@@ -333,14 +333,13 @@ public class GedcomDate {
 				}
 				else if(this.day == 0) {
 					// next month
-					int mon = this.month + 1;
+					int nextMonth = this.month + 1;
 					int nextYear = this.year;
-					if(mon > 12) {
+					if(nextMonth > 12) {
 						nextYear++;
-						mon = 1;
+						nextMonth = 1;
 					}
-					String month = GedcomDate.convertNumToMonth(mon);
-					date2 = new GedcomDate("1 " + month + " " + nextYear);
+					date2 = new GedcomDate("1 " + convertNumToMonth(nextMonth) + " " + nextYear);
 				}
 			}
 			
