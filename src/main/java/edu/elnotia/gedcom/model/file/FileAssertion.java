@@ -129,7 +129,7 @@ public abstract class FileAssertion implements Comparable<Object>, Assertion
 			if (o2.getClass() == FileName.class || o2.getClass() == FileEvent.class) {
 				return 1;
 			}
-			int result = this.getType().compareTo(o2.getType());;
+			int result = this.getType().compareTo(o2.getType());
 			if (result == 0) {
 				return this.getGedcom().replace(" ", "").compareTo(o2.getGedcom().replace(" ", ""));
 			} else return result;

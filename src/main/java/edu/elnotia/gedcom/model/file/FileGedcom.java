@@ -136,7 +136,7 @@ public class FileGedcom extends DataSource implements Gedcom
      */
     public String addRecord(Record newRecord)
     {
-        newRecord.setFile((Gedcom) this);
+        newRecord.setFile(this);
         records.add(newRecord);
         return newRecord.getGedcomId();
     }
